@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements MainView {
             presenter.attachView(this);
             presenter.updateLoading(true);
         } catch (Exception e) {
-            crashlytics.c("E/TAG: "+e);
+            crashlytics.log("E/TAG: "+e);
         }
 
         try {
@@ -283,13 +283,13 @@ public class MainActivity extends BaseActivity implements MainView {
                 requestStoragePermission();
             } else presenter.loadTabs();
         } catch (Exception e) {
-            crashlytics.c("E/TAG: "+e);
+            crashlytics.log("E/TAG: "+e);
         }
 
         try {
             loadAdsState();
         } catch (Exception e) {
-            crashlytics.c("E/TAG: "+e);
+            crashlytics.log("E/TAG: "+e);
         }
     }
 
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements MainView {
      * Positions in titles and getItem must stay in the same order. The count comes from titles, so
      * adding a title needs a matching case.
      */
-    public class TabPagerAdapter extends n {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         private String[] titles = {"Recent", "Saved"};
 
         public TabPagerAdapter(FragmentManager fm) {

@@ -13,9 +13,23 @@ import com.ralvelor.statussaver.R;
  * direct assignment.
  */
 public class ImageDetailsFragment_ViewBinding implements Unbinder {
+  private ImageDetailsFragment target;
+
   public ImageDetailsFragment_ViewBinding(ImageDetailsFragment target, View source) {
-    target.imageView = Utils.c(source, R.id.image_view, "field 'imageView'", ImageView.class);
-    target.playImageView = Utils.c(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
+    this.target = target;
+
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    target.playImageView = Utils.findRequiredViewAsType(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ImageDetailsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.playImageView = null;
   }
 
 }

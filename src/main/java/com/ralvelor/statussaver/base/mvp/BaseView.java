@@ -1,0 +1,7 @@
+package com.ralvelor.statussaver.base.mvp;
+
+/**
+ * Marks a screen that a BasePresenter drives.
+ */
+public interface BaseView {
+}
