@@ -78,12 +78,12 @@ public class MainActivity extends BaseActivity implements MainView {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "ShareApp");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "ShareApp");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
-        Intent Shareads = new Intent();
-        Shareads.setAction(Intent.ACTION_SEND);
-        Shareads.putExtra(Intent.EXTRA_TEXT,
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT,
                 "أسرع تطبيق لتحميل الحالات للوتساب والمشاركة بالصور والفيديوهات في جوجل بلاي https://play.google.com/store/apps/details?id=com.example.statussaver");
-        Shareads.setType("text/plain");
-        startActivity(Shareads);
+        shareIntent.setType("text/plain");
+        startActivity(shareIntent);
     }
 
     private void launchStar(String url) {
@@ -119,10 +119,10 @@ public class MainActivity extends BaseActivity implements MainView {
         // A missing key reads as 0, the epoch. The day difference then runs to thousands of days,
         // so a fresh install counts as overdue for both checks.
         Date dayNoAds = new Date(preferences.getLong("Date", 0));
-        Date dayPup = new Date(preferences.getLong("Datepop", 0));
+        Date dayPopup = new Date(preferences.getLong("Datepop", 0));
         Date curr = new Date(System.currentTimeMillis());
         long diffNoAds = daysBetween(curr, dayNoAds);
-        long diffPup = daysBetween(curr, dayPup);
+        long diffPopup = daysBetween(curr, dayPopup);
 
         if (!noAds) {
             if (diffNoAds > 0) {
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements MainView {
             // This replaces the popupAds value set just above. When ads are not removed, only the
             // days since the last "later after week" tap decide the popup. Example: tapped 8 days
             // ago gives 8 > 7, so the popup shows; 7 days gives false.
-            if (diffPup > 7) {
+            if (diffPopup > 7) {
                 popupAds = true;
             } else {
                 popupAds = false;
@@ -151,10 +151,10 @@ public class MainActivity extends BaseActivity implements MainView {
         // popupDialog must already exist, which is why onCreate creates it before calling this.
         popupDialog.setContentView(R.layout.custompopup);
 
-        Button removeLater = popupDialog.findViewById(R.id.btnfollow);
-        Button later2 = popupDialog.findViewById(R.id.btnfollow2);
-        Button later3 = popupDialog.findViewById(R.id.btnfollow3);
-        later2.setOnClickListener(new View.OnClickListener() {
+        Button removeAds = popupDialog.findViewById(R.id.btnfollow);
+        Button laterAfterWeek = popupDialog.findViewById(R.id.btnfollow2);
+        Button later = popupDialog.findViewById(R.id.btnfollow3);
+        laterAfterWeek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 popupDialog.dismiss();
             }
         });
-        later3.setOnClickListener(new View.OnClickListener() {
+        later.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 popupDialog.dismiss();
             }
         });
-        removeLater.setOnClickListener(new View.OnClickListener() {
+        removeAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
