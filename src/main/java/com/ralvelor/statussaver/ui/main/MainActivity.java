@@ -143,10 +143,10 @@ public class MainActivity extends BaseActivity implements MainView {
         } else {
             popupAds = false;
         }
-        Log.d(TAG, "Loaded noAds diff: " + String.valueOf(diffNoAds));
-        Log.d(TAG, "Loaded data: noAds= " + String.valueOf(noAds));
-        Log.d(TAG, "Loaded data: popupAds= " + String.valueOf(popupAds));
-        Log.d(TAG, "Loaded data: noAds2Dayes= " + String.valueOf(noAdsTwoDays));
+        Log.d(TAG, "Loaded noAds diff: " + diffNoAds);
+        Log.d(TAG, "Loaded data: noAds= " + noAds);
+        Log.d(TAG, "Loaded data: popupAds= " + popupAds);
+        Log.d(TAG, "Loaded data: noAds2Dayes= " + noAdsTwoDays);
         // The content must be set before the findViewById calls, or the buttons are not found.
         // popupDialog must already exist, which is why onCreate creates it before calling this.
         popupDialog.setContentView(R.layout.custompopup);
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements MainView {
         SharedPreferences preferences = getSharedPreferences("com.example.statussaver", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Stored in epoch milliseconds, the format loadAdsState reads back through new Date(long).
-        editor.putLong("Datepop", new Date(System.currentTimeMillis()).getTime());
+        editor.putLong("Datepop", System.currentTimeMillis());
         editor.apply();
     }
 
@@ -218,24 +218,20 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     /**
-     * Returns the whole days from two up to one, truncated toward zero. A later two gives 0.
+     * Returns the whole days from earlierDate up to laterDate, truncated toward zero. A later
+     * earlierDate gives 0.
      * Example: 36 hours apart gives 1; 23 hours gives 0. A null date throws inside the try and
      * also returns 0.
      */
-    public long daysBetween(Date one, Date two) {
+    public long daysBetween(Date laterDate, Date earlierDate) {
         long difference = 0;
         try {
-            long tempDifference = 0;
             long secondsInMilli = 1000;
             long minutesInMilli = secondsInMilli * 60;
             long hoursInMilli = minutesInMilli * 60;
             long daysInMilli = hoursInMilli * 24;
 
-            Date earlierDate = two;
-            Date laterDate = one;
-
-            tempDifference = laterDate.getTime() - earlierDate.getTime();
-            difference = (tempDifference / daysInMilli);
+            difference = (laterDate.getTime() - earlierDate.getTime()) / daysInMilli;
 
             if (difference < 0)
                 difference = 0;
